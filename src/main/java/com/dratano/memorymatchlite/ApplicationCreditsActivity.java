@@ -47,10 +47,19 @@ public class ApplicationCreditsActivity extends Activity
 		TextView text = (TextView) eulaDialog.findViewById(R.id.eulaSimpleViewText);
 		text.setText(message);
 		 
-		// These buttons get no listeners here, so the dialog closes only by cancel gestures since
-		// it is cancelable.
+		// Both buttons only close the dialog; the licence is accepted at start-up, not here.
 		Button buttonOK = (Button) eulaDialog.findViewById(R.id.eulaDialogButtonOK);
 		Button buttonCancel = (Button) eulaDialog.findViewById(R.id.eulaDialogButtonCancel);
+		View.OnClickListener closeListener = new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				eulaDialog.dismiss();
+			}
+		};
+		buttonOK.setOnClickListener(closeListener);
+		buttonCancel.setOnClickListener(closeListener);
 
 		eulaDialog.show();
 	}

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -52,8 +51,8 @@ public class DratanoFirstTimeScreen
 		firstTimeScreenVersionNameKey = FIRST_TIME_SCREEN_PREFIX + versionInfo.versionName;
 
 		// Assigned to the static field because the OK listener commits through it; show must run
-		// before that listener.
-		prefs = PreferenceManager.getDefaultSharedPreferences(mActivity);
+		// before that listener. The file is the one the game and the settings screen read.
+		prefs = mActivity.getSharedPreferences(ApplicationConstants.SHARED_PREFERNCES_FILE_NAME, Activity.MODE_PRIVATE);
 
 		boolean hasBeenShown = prefs.getBoolean(firstTimeScreenVersionNameKey, false);
 
