@@ -12,10 +12,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.os.Looper;
@@ -46,6 +46,12 @@ public class MenuAndDialogsTest {
 		return activity.onOptionsItemSelected(menu.findItem(itemId));
 	}
 
+	/** Picks a menu item and builds the screen that it starts. */
+	static <T extends Activity> T open(MainActivity activity, int itemId, Class<T> screen) {
+		select(activity, itemId);
+		return Robolectric.buildActivity(screen, shadowOf(activity).getNextStartedActivity()).setup().get();
+	}
+
 	static String text(Dialog dialog, int viewId) {
 		return ((TextView) dialog.findViewById(viewId)).getText().toString();
 	}
@@ -53,9 +59,7 @@ public class MenuAndDialogsTest {
 	@Test
 	public void settingsAreStoredAndUsedByTheNextRound() throws Exception {
 		MainActivity activity = start();
-		select(activity, R.id.menu_settings);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		ApplicationPreferencesActivity preferences = Robolectric.buildActivity(ApplicationPreferencesActivity.class, intent).setup().get();
+		ApplicationPreferencesActivity preferences = open(activity, R.id.menu_settings, ApplicationPreferencesActivity.class);
 		((ListPreference) preferences.findPreference("imageMatchNumberOfWrongTriesBeforeHint")).setValue("1");
 		((CheckBoxPreference) preferences.findPreference("dratanoPlaySound")).setChecked(false);
 		assertEquals("1", settings().getString("imageMatchNumberOfWrongTriesBeforeHint", null));
@@ -129,10 +133,7 @@ public class MenuAndDialogsTest {
 
 	@Test
 	public void creditsShowTheLicenceAndTheButtonCloses() throws Exception {
-		MainActivity activity = start();
-		select(activity, R.id.menu_credits);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		ApplicationCreditsActivity credits = Robolectric.buildActivity(ApplicationCreditsActivity.class, intent).setup().get();
+		ApplicationCreditsActivity credits = open(start(), R.id.menu_credits, ApplicationCreditsActivity.class);
 
 		credits.findViewById(R.id.licenceInfoTextView).performClick();
 		Dialog licence = ShadowDialog.getLatestDialog();
