@@ -2,6 +2,7 @@ package com.dratano.memorymatchlite;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -68,7 +69,7 @@ public class DratanoFirstTimeScreen
 			// seen.
 			editor.putBoolean(ApplicationConstants.PLAY_SOUND_KEY, true);
 			editor.putBoolean(ApplicationConstants.VIBRATE_KEY, true);
-			// These defaults are committed even if the dialog is never confirmed.
+			// These defaults are committed even if the dialog is never closed.
 			editor.commit();
 			
 			String title = mActivity.getString(R.string.app_name) + " v" + versionInfo.versionName;
@@ -86,6 +87,16 @@ public class DratanoFirstTimeScreen
 
 			Button dialogButtonOK = (Button) firstTimeScreenDialog.findViewById(R.id.firstTimeScreenDialogButtonOK);
 			dialogButtonOK.setOnClickListener(firstTimeScreenDialogButtonOKOnClickListener);
+			// Closing by cancel also marks this version as seen, so the defaults above are not forced
+			// again over the user's later choices.
+			firstTimeScreenDialog.setOnCancelListener(new DialogInterface.OnCancelListener()
+			{
+				@Override
+				public void onCancel(DialogInterface dialog)
+				{
+					prefs.edit().putBoolean(firstTimeScreenVersionNameKey, true).commit();
+				}
+			});
 
 			firstTimeScreenDialog.show();
 		}
@@ -96,8 +107,7 @@ public class DratanoFirstTimeScreen
 		@Override
 		public void onClick(View view)
 		{
-			// The shown flag is set only on OK; closing by cancel leaves it unset, so the screen
-			// and the default resets come back on next launch.
+			// The shown flag is set on OK here and on cancel by the dialog's cancel listener.
 			firstTimeScreenVersionNameKey = FIRST_TIME_SCREEN_PREFIX + versionInfo.versionName;
 
 			// Mark this version as read.

@@ -93,6 +93,7 @@ public class MainActivity extends Activity{
 	SoundPool failureSoundPool;
 	
 	private int consecutiveSuccessCount = 0;
+	private boolean nextRoundScheduled = false;
 	int messageId =0;
 	
 	AdView mAdView;
@@ -192,6 +193,7 @@ public class MainActivity extends Activity{
         actionBar.hide();
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
     	numberOfWrongTries =0;
+    	nextRoundScheduled = false;
     	setPreferencesDefaults();
     	totalWrongTries =0;
     	// The round ends after the hint threshold plus two wrong taps. For example, a threshold of
@@ -312,6 +314,10 @@ public class MainActivity extends Activity{
     }
     
     private void showMessage(int imagePosition, ImageView imageViewTemp){
+    	// Once the round has ended, taps wait for the next round instead of being scored.
+    	if(nextRoundScheduled){
+    		return;
+    	}
     	Log.d("MyMainActivity","User chose:"+imagePosition + ":"+ imagesDisplayedList.get(imagePosition).getImageId());
         int tempMainImageId = currentImageDisplayed.getImageId();
         ImageDetailsVO tempImageDetails = imagesDisplayedList.get(imagePosition);
@@ -349,7 +355,7 @@ public class MainActivity extends Activity{
 	        totalWrongTries =0;
 
             // Waits DELAY ms (2 s) before the next round so the toast and the sound can finish.
-            // Taps during this wait are still scored against the old round.
+            nextRoundScheduled = true;
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -413,9 +419,7 @@ public class MainActivity extends Activity{
         	
         	Log.d("","numberOfWrongTries:"+numberOfWrongTries);
 
-        	// numberOfWrongTries is cleared here, but totalWrongTries keeps counting until
-        	// displayImages runs. Extra taps in the delay window can schedule more than one new
-        	// round.
+        	// numberOfWrongTries is cleared here; totalWrongTries is cleared when displayImages runs.
         	if(totalWrongTries >= ApplicationConstants.MAX_WRONG_TRIES_ALLOWED){
     	        numberOfWrongTries =0;
     	        TextView text = (TextView) customToastLayout.findViewById(R.id.customToastText);
@@ -427,6 +431,7 @@ public class MainActivity extends Activity{
     	        toast.setView(customToastLayout);
     	        toast.show();
     	        
+    	        nextRoundScheduled = true;
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {

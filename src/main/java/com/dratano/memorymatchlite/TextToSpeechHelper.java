@@ -39,16 +39,17 @@ public class TextToSpeechHelper implements TextToSpeech.OnInitListener {
 	public void speak(String text) {
 		textToSpeak = text;
 
-		// The engine is created lazily on the first speak and again after stopTTS has cleared it.
+		// The engine is created lazily on the first speak and again after stopTTS has cleared it;
+		// a new engine speaks the text from onInit once it is ready.
 		if (this.myTTS == null) {
 			try {
 				myTTS = new TextToSpeech(this.context, this);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else {
+			sayText();
 		}
-
-		sayText();
 	}
 
 	@Override
@@ -67,6 +68,7 @@ public class TextToSpeechHelper implements TextToSpeech.OnInitListener {
 			} else {
 				Log.e(TAG, "Error occured:initStatus:" + initStatus);
 			}
+			sayText();
 		}
 	}
 

@@ -9,6 +9,7 @@ import static com.dratano.memorymatchlite.MainActivityTest.waitForNextRound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,11 +183,16 @@ public class MenuAndDialogsTest {
 		TextToSpeechHelper helper = TextToSpeechHelper.getInstance(RuntimeEnvironment.getApplication());
 		helper.speak("match");
 		TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		assertNull(shadowOf(engine).getLastSpokenText());
+		shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		assertEquals("match", shadowOf(engine).getLastSpokenText());
+		helper.speak("next");
+		assertEquals("next", shadowOf(engine).getLastSpokenText());
 		helper.stopTTS();
 		assertTrue(shadowOf(engine).isShutdown());
 		helper.speak("again");
 		assertNotSame(engine, ShadowTextToSpeech.getLastTextToSpeechInstance());
+		shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		assertEquals("again", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
 	}
 
