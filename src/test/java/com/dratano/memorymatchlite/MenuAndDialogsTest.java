@@ -191,9 +191,10 @@ public class MenuAndDialogsTest {
 		helper.stopTTS();
 		assertTrue(shadowOf(engine).isShutdown());
 		helper.speak("again");
-		assertNotSame(engine, ShadowTextToSpeech.getLastTextToSpeechInstance());
-		shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-		assertEquals("again", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+		TextToSpeech newEngine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+		assertNotSame(engine, newEngine);
+		shadowOf(newEngine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+		assertEquals("again", shadowOf(newEngine).getLastSpokenText());
 	}
 
 	@Test
