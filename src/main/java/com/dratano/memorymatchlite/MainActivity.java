@@ -146,7 +146,7 @@ public class MainActivity extends Activity{
     	int resid;
     	imagesIdArrayList = new ArrayList<Integer>();
         do{
-            resid = getResources().getIdentifier("img_"+imgnum, "drawable", "com.dratano.memorymatchlite");
+            resid = getResources().getIdentifier(ApplicationConstants.IMAGE_NAME_PREFIX+imgnum, ApplicationConstants.RESOURCE_TYPE, ApplicationConstants.PACKAGE_NAME);
             if(resid != 0){
             	imagesIdArrayList.add(resid);
         		Log.d(TAG, "imageResId:img_"+imgnum+":"+resid);
@@ -165,7 +165,7 @@ public class MainActivity extends Activity{
         // first gap.
         myImagesArray = new ImageDetailsVO[numberOfImages];
     	for(int i=0; i< numberOfImages; i ++){
-    		ImageDetailsVO tempImageDetails = new ImageDetailsVO(imagesIdArrayList.get(i), "img_"+i,imagesIdArrayList.get(i), "R.drawable.img_" + i);
+    		ImageDetailsVO tempImageDetails = new ImageDetailsVO(imagesIdArrayList.get(i), ApplicationConstants.IMAGE_NAME_PREFIX+i,imagesIdArrayList.get(i), "R.drawable.img_" + i);
     		myImagesArray[i]= tempImageDetails;
     	}
     	// Runs before the sound pools exist. Only the display state is touched here, and sounds
@@ -423,7 +423,7 @@ public class MainActivity extends Activity{
         	if(totalWrongTries >= ApplicationConstants.MAX_WRONG_TRIES_ALLOWED){
     	        numberOfWrongTries =0;
     	        TextView text = (TextView) customToastLayout.findViewById(R.id.customToastText);
-    	        text.setText("Let's try another one!");
+    	        text.setText(ApplicationConstants.TRY_ANOTHER_ONE_STR);
      
     	        Toast toast = new Toast(MainActivity.this);
     	        toast.setGravity(Gravity.CENTER, 0, 0);
@@ -452,16 +452,16 @@ public class MainActivity extends Activity{
      * key is absent.
      */
     private void setPreferencesDefaults(){
-        SharedPreferences prefs = getSharedPreferences("com.dratano.memorymatch_preferences",
+        SharedPreferences prefs = getSharedPreferences(ApplicationConstants.SHARED_PREFERNCES_FILE_NAME,
                 Activity.MODE_PRIVATE);
-    	int tempInt = Integer.valueOf(prefs.getString("imageMatchNumberOfWrongTriesBeforeHint", "3"));
-    	boolean playSound = prefs.getBoolean("dratanoPlaySound", true);
+    	int tempInt = Integer.valueOf(prefs.getString(ApplicationConstants.NO_OF_WRONG_TRIES_BEFORE_HINT_KEY, "3"));
+    	boolean playSound = prefs.getBoolean(ApplicationConstants.PLAY_SOUND_KEY, true);
     	if (playSound) {
             ApplicationConstants.playSound = true;
         } else {
             ApplicationConstants.playSound = false;
         }
-    	boolean vibrate = prefs.getBoolean("dratanoVibrate", true);
+    	boolean vibrate = prefs.getBoolean(ApplicationConstants.VIBRATE_KEY, true);
     	if (vibrate) {
     		ApplicationConstants.vibrate = true;
     		} else {
@@ -473,11 +473,11 @@ public class MainActivity extends Activity{
     	// Only the Int key is written here. The value used afterwards is re-read from the String
     	// key, so this write does not change it.
     	if (ApplicationConstants.NO_OF_WRONG_TRIES_BEFORE_HINT_INT <= 3) {
-    		editor.putInt("imageMatchNumberOfWrongTriesBeforeHintInt", ApplicationConstants.NO_OF_WRONG_TRIES_BEFORE_HINT_DEFAULT);
+    		editor.putInt(ApplicationConstants.NO_OF_WRONG_TRIES_BEFORE_HINT_INT_KEY, ApplicationConstants.NO_OF_WRONG_TRIES_BEFORE_HINT_DEFAULT);
     		Log.v("Inside", "inside");
     	}
     	editor.commit();
-    	ApplicationConstants.NO_OF_WRONG_TRIES_BEFORE_HINT = Integer.valueOf(prefs.getString("imageMatchNumberOfWrongTriesBeforeHint", "3"));
+    	ApplicationConstants.NO_OF_WRONG_TRIES_BEFORE_HINT = Integer.valueOf(prefs.getString(ApplicationConstants.NO_OF_WRONG_TRIES_BEFORE_HINT_KEY, "3"));
     	
     }
     
@@ -560,7 +560,7 @@ public class MainActivity extends Activity{
     	// action bar.
     	if(numberOfBacKButtonTries >2){
 	        TextView text = (TextView) customToastLayout.findViewById(R.id.customToastText);
-	        text.setText("Please use Menu or Actionbar to quit");
+	        text.setText(ApplicationConstants.USE_SETTINGS_MENU_TO_QUIT_STR);
 	 
 	        Toast toast = new Toast(MainActivity.this);
 	        toast.setGravity(Gravity.CENTER, 0, 0);
