@@ -37,7 +37,7 @@ public class ApplicationConstants
 	public static String APPLICATION_MODE_DEBUG 		= "debug";
 	
 	/**
-	 * Only the last assignment takes effect; the mode constants above are the allowed values.
+	 * One of the mode constants above.
 	 */
 	public static String APPLICATION_MODE 				= APPLICATION_MODE_ENTERPRISE;
 	/**

@@ -256,7 +256,7 @@ public class MainActivity extends Activity{
     	else if(ApplicationConstants.MODE_PREVIOUS == mode){
     		// With empty history a blank PreviousImageVO is used, and all its resource ids are 0.
     		int newSize = previousImagesIdArrayList.size();
-    		PreviousImageVO tempPreviousImageVO = new PreviousImageVO();;
+    		PreviousImageVO tempPreviousImageVO = new PreviousImageVO();
     		if(newSize>0){
     			tempPreviousImageVO = previousImagesIdArrayList.get(newSize-1);
     		}
@@ -327,7 +327,7 @@ public class MainActivity extends Activity{
         	// Picks a uniform index in 0..length-1 of the array chosen by the same streak test.
         	// Three or more consecutive hits use the streak messages.
         	messageId = new Random().nextInt((consecutiveSuccessCount >= 3 ? 
-        			(consecutiveSuccessMessages.length-1) : (successMessages.length-1)) - 0 +1) + 0;
+        			(consecutiveSuccessMessages.length-1) : (successMessages.length-1)) +1);
         	String successMessageStr =(consecutiveSuccessCount >= 3 ? 
         			consecutiveSuccessMessages[messageId] : successMessages[messageId]);
         	if(ApplicationConstants.playSound){

@@ -7,9 +7,9 @@ package com.dratano.memorymatchlite;
 public class PreviousImageVO {
 
 	/**
-	 * Fixed at four slots. A position outside 0..3 throws.
+	 * One slot per choice. A position outside 0..3 throws.
 	 */
-	int[] imageResourceIdArray = new int[4];
+	int[] imageResourceIdArray = new int[ApplicationConstants.NUMBER_OF_CHOICES];
 	
 	public int[] getImageResourceIdArray() {
 		return imageResourceIdArray;
